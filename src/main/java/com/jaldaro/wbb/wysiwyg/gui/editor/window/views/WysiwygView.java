@@ -1,0 +1,45 @@
+package com.jaldaro.wbb.wysiwyg.gui.editor.window.views;
+
+import com.jaldaro.wbb.wysiwyg.gui.editor.bars.ToolBar;
+import com.jaldaro.wbb.wysiwyg.gui.editor.document.WysiwygArea;
+import com.jaldaro.wbb.wysiwyg.gui.editor.window.MainFrame;
+
+import java.awt.BorderLayout;
+
+/**
+ * Creates the textcomponent for showing the document in wysiwyg-mode.
+ */
+public class WysiwygView extends DefaultView {
+	// text-area
+	private WysiwygArea textArea;
+	
+	/**
+	 * Creates a new instance of WysiwygView.
+	 */
+	public WysiwygView(MainFrame frame) {
+		super(frame);
+		
+		ToolBar toolBar = new ToolBar();
+		// The area is given the tool bar before either is created; the tool bar is created first,
+		// then the area.
+		textArea = new WysiwygArea(this, toolBar);
+		
+		// The area goes into the inherited scroll pane's viewport, which fills the centre.
+		scrollPane.getViewport().add(textArea, null);
+		
+		// create tool-bar and text-area
+		toolBar.create(textArea);
+		textArea.create();
+		
+		add(toolBar, BorderLayout.NORTH);
+	}
+	
+	/**
+	 * Returns the WysiwygArea object.
+	 * 
+	 * @return	wysiwyg-area
+	 */
+	public WysiwygArea getWysiwygArea() {
+		return textArea;
+	}
+}
