@@ -85,12 +85,13 @@ public class TextAreaKeyListener implements KeyListener {
 						textArea.setCaretPosition(pos - repos);
 					} else {
 						// In mid-item, the text from the caret to the item end is cut, keeping the
-						// final character, and placed in a new item; the caret goes to that item's
+						// final character, and placed in a new item; the line break that the pane's
+						// own Enter put before the caret goes too. The caret goes to the new item's
 						// end.
 						int caret = textArea.getCaretPosition();
 						String tempString =
 							textArea.getText(caret, eo - caret);
-						textArea.select(caret, eo - 1);
+						textArea.select(caret - 1, eo - 1);
 						textArea.replaceSelection("");
 						document.insertListElement(tempString);
 						Element newLi = document.getListItemParent();
