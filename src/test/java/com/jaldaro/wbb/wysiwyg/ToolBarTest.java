@@ -15,6 +15,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -218,6 +219,23 @@ public class ToolBarTest {
 	
 	private static JComboBox box(Page page, int index) {
 		return (JComboBox) ((Container) Page.find(page.applet, ToolBar.class)).getComponent(index);
+	}
+	
+	@Test
+	public void buttonsAreFlatAndLightUpUnderTheMouse() {
+		Page.edt(new Runnable() {
+			public void run() {
+				AbstractButton italic = page.button("Italic");
+				Color background = italic.getBackground();
+				assertFalse(italic.isBorderPainted());
+				italic.dispatchEvent(new MouseEvent(italic, MouseEvent.MOUSE_ENTERED, 0, 0, 1, 1, 0, false));
+				assertTrue(italic.isBorderPainted());
+				assertEquals(background.brighter(), italic.getBackground());
+				italic.dispatchEvent(new MouseEvent(italic, MouseEvent.MOUSE_EXITED, 0, 0, 1, 1, 0, false));
+				assertFalse(italic.isBorderPainted());
+				assertEquals(background, italic.getBackground());
+			}
+		});
 	}
 	
 	@Test

@@ -97,11 +97,11 @@ public class BBCodeParser {
 				else if (closing) close(name, token);
 				else if (value == null && (name.equals("url") || name.equals("email") || name.equals("img"))) {
 					// the address is the content: [url]http://...[/url]
-					int end = bbcode.toLowerCase().indexOf("[/" + name + "]", pos);
-					if (end < 0) text(token);
+					Matcher end = Pattern.compile("[/" + name + "]", Pattern.LITERAL | Pattern.CASE_INSENSITIVE).matcher(bbcode);
+					if (!end.find(pos)) text(token);
 					else {
-						String address = bbcode.substring(pos, end);
-						pos = end + name.length() + 3;
+						String address = bbcode.substring(pos, end.start());
+						pos = end.end();
 						if (name.equals("img")) insert("<img src=\"" + HTMLUtil.escape(address) + "\" alt=\"\">");
 						else {
 							String href = name.equals("email") ? "mailto:" + address : address;
@@ -168,8 +168,7 @@ public class BBCodeParser {
 				text(token);
 				return;
 			}
-			String closeTag = "</" + tag.substring(1, tag.indexOf(tag.indexOf(' ') > 0 ? ' ' : '>')) + ">";
-			inline.add(new String[] { name, tag, closeTag });
+			inline.add(new String[] { name, tag, tag.replaceAll("<(\\w+).*", "</$1>") });
 			if (container != null) html.append(tag);
 		}
 		
