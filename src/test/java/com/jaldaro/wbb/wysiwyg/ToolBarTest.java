@@ -81,10 +81,6 @@ public class ToolBarTest {
 		});
 	}
 	
-	private JComboBox box(int index) {
-		return (JComboBox) ((Container) Page.find(page.applet, ToolBar.class)).getComponent(index);
-	}
-	
 	@Test
 	public void boldItalicUnderlineOnASelectionOrOnWhatIsTypedNext() {
 		select(1, 4);
@@ -107,12 +103,12 @@ public class ToolBarTest {
 		select(1, 4);
 		Page.edt(new Runnable() {
 			public void run() {
-				box(0).setSelectedItem("Georgia");
+				box(page, 0).setSelectedItem("Georgia");
 				page.wysiwyg.select(5, 8);
-				box(1).setSelectedItem("24");
-				box(1).setSelectedItem("big");
+				box(page, 1).setSelectedItem("24");
+				box(page, 1).setSelectedItem("big");
 				page.wysiwyg.select(1, 2);
-				JTextField typed = (JTextField) box(0).getEditor().getEditorComponent();
+				JTextField typed = (JTextField) box(page, 0).getEditor().getEditorComponent();
 				typed.setText("Impact");
 				typed.postActionEvent();
 			}
