@@ -54,22 +54,26 @@ public class DocumentTest {
 	
 	@Test
 	public void enterAddsSplitsAndEndsItems() {
-		page = new Page("text");
-		edit("5", "bullet", "abcd", "enter", "x");
-		assertEquals("text\n[list]\n[*]abcd\n[*]x\n[/list]\n ", page.applet.getText());
-		edit("8", "enter", "y");
-		assertEquals("text\n[list]\n[*]ab\n[*]cdy\n[*]x\n[/list]\n ", page.applet.getText());
-		edit("enter", "enter", "after");
-		assertEquals("text\n[list]\n[*]ab\n[*]cdy\n[*]x\n[/list]\nafter\n ", page.applet.getText());
+		// A list at the message's end; the white space that HTML does not keep goes when an item is
+		// added, in the item at the caret (ab  cd) and in one before it (the split's "ab ").
+		page = new Page("text\n[list][*]x[/list]");
+		edit("7", "enter", "ab  cd", "enter", "y");
+		assertEquals("text\n[list]\n[*]x\n[*]ab cd\n[*]y\n[/list]", page.applet.getText());
+		edit("11", "enter", "z");
+		assertEquals("text\n[list]\n[*]x\n[*]ab\n[*]cdz\n[*]y\n[/list]", page.applet.getText());
+		edit("17", "enter", "enter", "after");
+		assertEquals("text\n[list]\n[*]x\n[*]ab\n[*]cdz\n[*]y\n[/list]\nafter", page.applet.getText());
 	}
 	
 	@Test
 	public void enterOrBackspaceOnAnEmptyOnlyItemRemovesTheList() {
-		page = new Page("text");
-		edit("5", "num", "enter", "after");
-		assertEquals("text\nafter\n ", page.applet.getText());
-		edit("5", "bullet", "back");
-		assertTrue(page.applet.getText(), !page.applet.getText().contains("[list]"));
+		page = new Page("text\n[list][*]a[/list]");
+		edit("7", "back", "after");
+		assertEquals("text\nafter", page.applet.getText());
+		edit("5", "num", "enter", "more");
+		assertEquals("text\nmore\n \nafter", page.applet.getText());
+		edit("5", "bullet", "back", "new");
+		assertEquals("text\nnew\n \nmore\n \nafter", page.applet.getText());
 	}
 	
 	@Test

@@ -98,25 +98,25 @@ public class MutableHTMLDocument extends HTMLDocument {
 	 */
 	public void removeTag(Element element, boolean paragraph) {
 		try {
-			// the paragraph goes where the element was, or after the list of an item
-			Element place = element;
-			if (element.getAttributes().getAttribute(StyleConstants.NameAttribute) == HTML.Tag.LI) place = element.getParentElement();
-			Element parent = place.getParentElement();
-			int index = parent.getElementIndex(place.getStartOffset()) + (place == element ? 0 : 1);
-			
-			remove(element.getStartOffset(), element.getEndOffset() - element.getStartOffset());
-			if (paragraph) {
-				int offset;
-				if (index < parent.getElementCount()) {
-					offset = parent.getElement(index).getStartOffset();
-					insertBeforeStart(parent.getElement(index), "<p></p>");
-				} else {
-					offset = parent.getEndOffset();
-					insertAfterEnd(parent.getElement(parent.getElementCount() - 1), "<p></p>");
-				}
-				// the caret stands one on, as the paragraph inserted at the caret leaves it
-				textArea.setCaretPosition(offset + 1);
+			int offset = element.getStartOffset();
+			if (element.getAttributes().getAttribute(StyleConstants.NameAttribute) == HTML.Tag.LI) {
+				// The paragraph comes first, so that the item no longer holds the document's final
+				// line end, which cannot be removed.
+				Element list = element.getParentElement();
+				if (paragraph) insertAfterEnd(list, "<p></p>");
+				remove(element.getStartOffset(), element.getEndOffset() - element.getStartOffset());
+				offset = list.getEndOffset();
+			} else if (paragraph) {
+				// replaces the element, also one that holds the final line end
+				setOuterHTML(element, "<p></p>");
+				// The paragraph before it gets back the line end that the pane's own Backspace
+				// takes, or what is typed would join that paragraph.
+				if (!getText(offset - 1, 1).equals("\n")) insertString(offset++, "\n", null);
+			} else {
+				remove(offset, element.getEndOffset() - offset);
 			}
+			// the caret goes into the paragraph
+			if (paragraph) textArea.setCaretPosition(offset);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -38,7 +38,6 @@ public class TextAreaKeyListener implements KeyListener {
 	 */
 	public void keyTyped(KeyEvent e) {
 		int pos = textArea.getCaretPosition();
-		int repos = -1;
 		// Only Enter without Shift inside a UL or OL is handled; Shift+Enter keeps the default
 		// behaviour.
 		if (e.getKeyChar() == KeyEvent.VK_ENTER){
@@ -57,32 +56,18 @@ public class TextAreaKeyListener implements KeyListener {
 							break;
 						}
 					}
-					if(content){
-						int end = -1;
-						// repos counts the space characters right after the last letter or digit;
-						// for "ab  \n" end is 1 and repos is 2.
-						int j = temp.length;
-						do{
-							j--;
-							if(Character.isLetterOrDigit(temp[j])) end = j;
-						} while(end == -1 && j > 0);
-						j = end;
-						do{
-							j++;
-							if(!(Character.isSpaceChar(temp[j]))) repos = j - end - 1;
-						} while(repos == -1 && j < temp.length);
-						if(repos == -1) repos = 0;
-					}
 					// An empty or blank item ends the list: the item, or the whole list if it is
-					// the only item, is removed and the caret steps back one.
+					// the only item, is removed and the caret goes to the paragraph after it.
 					if (element.getStartOffset() == element.getEndOffset()
 						|| !content) {
 						manageListElement(element);
-						textArea.setCaretPosition(textArea.getCaretPosition() - 1);
 					} else if (
 						textArea.getCaretPosition() + 1 == element.getEndOffset()) {
+						// Rebuilding the document drops the white space that HTML does not keep, such
+						// as runs of spaces; the caret goes back by as much as it drops.
+						int length = document.getLength();
 						insertListStyle(element);
-						textArea.setCaretPosition(pos - repos);
+						textArea.setCaretPosition(pos - length + document.getLength());
 					} else {
 						// In mid-item, the text from the caret to the item end is cut, keeping the
 						// final character, and placed in a new item; the line break that the pane's
