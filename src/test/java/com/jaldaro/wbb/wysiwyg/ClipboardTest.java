@@ -39,11 +39,12 @@ public class ClipboardTest {
 	}
 	
 	/**
-	 * @return the items of the menu that a right click on the component shows
+	 * @return the items of the menu that a right click on the component shows; the press is the
+	 * popup trigger, as on X
 	 */
 	private static MenuElement[] rightClick(Component component) {
 		component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
-		component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+		component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON3));
 		MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
 		return ((JPopupMenu) path[0]).getSubElements();
 	}

@@ -92,7 +92,13 @@ public class ToolBarTest {
 		type("x");
 		assertEquals("[b]one[/b] [i]two[u]x[/u][/i]", page.applet.getText());
 		
-		select(1, 4);
+		// "one" selected backwards, with Shift+Left from its end
+		Page.edt(new Runnable() {
+			public void run() {
+				page.wysiwyg.setCaretPosition(4);
+				for (int i = 0; i < 3; i++) Page.key(page.wysiwyg, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED, InputEvent.SHIFT_DOWN_MASK);
+			}
+		});
 		assertTrue(page.button("Bold").isSelected());
 		click("Bold");
 		assertEquals("one [i]two[u]x[/u][/i]", page.applet.getText());

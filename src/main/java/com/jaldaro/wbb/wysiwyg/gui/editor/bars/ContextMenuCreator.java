@@ -21,7 +21,8 @@ public class ContextMenuCreator {
 		component.addMouseListener(new MouseAdapter() {
 	    	public void mouseReleased(MouseEvent e) {
 	    		// The menu is built anew on every trigger, so the enabled states match the current
-	    		// selection. Only mouse release is checked for the trigger.
+	    		// selection. The trigger comes with the press on some systems and with the release
+	    		// on others, so both are checked.
 	    		if (e.isPopupTrigger()) {
 	    			JPopupMenu menu = new JPopupMenu();
 	    			JMenuItem item;
@@ -58,6 +59,9 @@ public class ContextMenuCreator {
 	    			menu.show(component, e.getX(), e.getY());
 	    		}
 	    		
+	    	}
+	    	public void mousePressed(MouseEvent e) {
+	    		mouseReleased(e);
 	    	}
 	    });
 	}

@@ -94,12 +94,16 @@ public class WysiwygArea extends DefaultArea {
 	public void showAttributes(int position) {
 		AttributeSet attr = document.getCharacterElement(position)
 				.getAttributes();
-		// attr is the element at the position, basicAttr the one just before it.
+		// attr is the element at the position, basicAttr the first selected one or, with no
+		// selection, the one just before the position.
 		AttributeSet basicAttr = attr;
 		
 		// By default get first font of selection,
 		// if there is no selection, get font in front of.
-		if (position > 0)
+		if (getSelectedText() != null)
+			basicAttr = document.getCharacterElement(getSelectionStart())
+					.getAttributes();
+		else if (position > 0)
 			basicAttr = document.getCharacterElement(position - 1)
 					.getAttributes();
 		
