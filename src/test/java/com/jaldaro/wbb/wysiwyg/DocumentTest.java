@@ -74,6 +74,12 @@ public class DocumentTest {
 		assertEquals("text\nmore\n \nafter", page.applet.getText());
 		edit("5", "bullet", "back", "new");
 		assertEquals("text\nnew\n \nmore\n \nafter", page.applet.getText());
+		page.close();
+		
+		// a list at the message's start
+		page = new Page("");
+		edit("1", "num", "back", "first");
+		assertEquals("first\n ", page.applet.getText());
 	}
 	
 	@Test

@@ -109,14 +109,15 @@ public class MutableHTMLDocument extends HTMLDocument {
 			} else if (paragraph) {
 				// replaces the element, also one that holds the final line end
 				setOuterHTML(element, "<p></p>");
-				// The paragraph before it gets back the line end that the pane's own Backspace
-				// takes, or what is typed would join that paragraph.
-				if (!getText(offset - 1, 1).equals("\n")) insertString(offset++, "\n", null);
+				// The paragraph before it, if any, gets back the line end that the pane's own
+				// Backspace takes, or what is typed would join that paragraph.
+				if (offset > 0 && !getText(offset - 1, 1).equals("\n")) insertString(offset++, "\n", null);
 			} else {
 				remove(offset, element.getEndOffset() - offset);
 			}
-			// the caret goes into the paragraph
-			if (paragraph) textArea.setCaretPosition(offset);
+			// The caret goes into the paragraph, also at the message's start, where the pane's own
+			// Backspace took the head's line end and the area's setCaretPosition would put it one on.
+			if (paragraph) textArea.getCaret().setDot(offset);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
