@@ -79,7 +79,7 @@ public class ClipboardTest {
 	public void pastedHtmlKeepsOnlyTheAllowedTags() {
 		// what a browser puts on the clipboard: the copied fragment between markers
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new Transferable() {
-			private final String html = "<html><body>before<!--StartFragment--><b>bold</b> <span class=\"x\">plain</span> "
+			private final String html = "<html><body>before<!--StartFragment--><b>bold</b> <span class=\"x\">plain</span> <address>at</address> "
 				+ "<a href=\"http://x.org/\">link</a><br>next <font color=\"#ff0000\">line</font><!--EndFragment-->after</body></html>";
 			
 			public DataFlavor[] getTransferDataFlavors() {
@@ -104,7 +104,7 @@ public class ClipboardTest {
 				page.button("Paste").doClick();
 			}
 		});
-		assertEquals("one\n[b]bold[/b] plain [url=http://x.org/]link[/url]\nnext line\ntwo", page.applet.getText());
+		assertEquals("one\n[b]bold[/b] plain at [url=http://x.org/]link[/url]\nnext line\ntwo", page.applet.getText());
 	}
 	
 	@Test

@@ -195,10 +195,10 @@ public class WysiwygArea extends DefaultArea {
 		private static final String FRAGMENT_PATTERN = "<!--\\s*StartFragment\\s*-->(.*)<!--\\s*EndFragment\\s*-->";
 		/**
 		 * Matched against the whole text between < and >, case-insensitively. "p", "/p", "p
-		 * align=center", "b", "/i" and anything starting with "a" pass. "p class=x" and "br" do
-		 * not.
+		 * align=center", "b", "/i" and a link "a href=x" pass. "p class=x", "br", "abbr", "applet"
+		 * and a link with an "on..." handler or a "javascript:" address do not.
 		 */
-		private static final String HTML_FILTER = "(/a|a.*|/?b|/?i|/?u|/p|p( align=(left|center|right))?)";
+		private static final String HTML_FILTER = "(/a|a((?!.*(\\son\\w+\\s*=|javascript:))\\s.*)?|/?b|/?i|/?u|/p|p( align=(left|center|right))?)";
 		
 		/**
 		 * Creates a filter for transferable clipboard content.
