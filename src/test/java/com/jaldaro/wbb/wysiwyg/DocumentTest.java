@@ -42,14 +42,14 @@ public class DocumentTest {
 	
 	@Test
 	public void selectedLinesBecomeItems() {
-		page = new Page("one\ntwo\nthree");
+		page = new Page("<one>\ntwo\nthree");
 		Page.edt(new Runnable() {
 			public void run() {
-				page.wysiwyg.select(1, 8);
+				page.wysiwyg.select(1, 10);
 			}
 		});
 		edit("num");
-		assertEquals("[list=1]\n[*]one\n[*]two\n[/list]\n \n\nthree", page.applet.getText());
+		assertEquals("[list=1]\n[*]<one>\n[*]two\n[/list]\n \n\nthree", page.applet.getText());
 	}
 	
 	@Test

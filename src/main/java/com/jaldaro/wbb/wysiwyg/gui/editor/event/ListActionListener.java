@@ -3,6 +3,7 @@ package com.jaldaro.wbb.wysiwyg.gui.editor.event;
 import com.jaldaro.wbb.wysiwyg.gui.editor.bars.ToolBarButton;
 import com.jaldaro.wbb.wysiwyg.gui.editor.document.MutableHTMLDocument;
 import com.jaldaro.wbb.wysiwyg.gui.editor.document.WysiwygArea;
+import com.jaldaro.wbb.wysiwyg.util.text.HTMLUtil;
 
 import java.awt.event.ActionEvent;
 import java.util.StringTokenizer;
@@ -60,7 +61,7 @@ public class ListActionListener extends HTMLEditorKit.InsertHTMLTextAction {
 				sbNew.append(new StringBuffer("<").append(this.listType).append(">").toString());
 				while (stTokenizer.hasMoreTokens()) {
 					sbNew.append("<li>");
-					sbNew.append(stTokenizer.nextToken());
+					sbNew.append(HTMLUtil.escape(stTokenizer.nextToken()));
 					sbNew.append("</li>");
 				}
 				// The trailing &nbsp; leaves a character after the list.
