@@ -226,7 +226,7 @@ public class ToolBar extends HighlightedToolBar {
 			add(numListButton);
 			// insert button for bullet list
 			bulletListButton = new ToolBarButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/BulletList16.png")), applet.getLanguage(23));
-			bulletListAction = new ListActionListener(HTML.Tag.UL, "num list", wArea, numListButton);
+			bulletListAction = new ListActionListener(HTML.Tag.UL, "bullet list", wArea, bulletListButton);
 			bulletListButton.addActionListener(bulletListAction);
 			add(bulletListButton);
 			
