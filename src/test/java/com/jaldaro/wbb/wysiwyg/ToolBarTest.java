@@ -249,6 +249,8 @@ public class ToolBarTest {
 				page.applet.getFrame().setSize(new Dimension(330, 400));
 				page.applet.getFrame().validate();
 				assertTrue(toolBar.getHeight() > wide);
+				Component last = toolBar.getComponent(toolBar.getComponentCount() - 1);
+				assertEquals(toolBar.getHeight(), last.getY() + last.getHeight() + toolBar.getInsets().bottom);
 				// a row starts right after a separator, so the groups stay whole
 				for (int i = 1; i < toolBar.getComponentCount(); i++) {
 					Component component = toolBar.getComponent(i);

@@ -110,8 +110,8 @@ public class ToolBarLayout extends FlowLayout {
 				}
 			}
 			
-			prefDim.width = Math.max(rowWidth, prefDim.width);
-	        prefDim.height = y + vgap + rowHeight;
+			prefDim.width = Math.max(rowWidth, prefDim.width) + insets.left + insets.right + hgap * 2;
+	        prefDim.height = y + vgap + rowHeight + insets.bottom;
 	        setContainerLocation(container, insets.left + hgap, y, availableWidth - rowWidth, rowHeight, start, count, ltr);
 		}
 	 }
