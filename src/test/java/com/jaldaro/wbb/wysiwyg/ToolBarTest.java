@@ -142,6 +142,18 @@ public class ToolBarTest {
 		assertEquals("[color=#000000]one[/color] [color=#ff0000]two[/color]", page.applet.getText());
 		assertEquals(new Color(0xff0000), colour.getColor());
 		assertEquals(0, MenuSelectionManager.defaultManager().getSelectedPath().length);
+		
+		// a mouse click on the arrow opens the chooser again, and one more closes it
+		final AbstractButton arrow = page.button("Choose a colour");
+		for (int open = 1; open >= 0; open--) {
+			Page.edt(new Runnable() {
+				public void run() {
+					arrow.dispatchEvent(new MouseEvent(arrow, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+					arrow.dispatchEvent(new MouseEvent(arrow, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+				}
+			});
+			assertEquals(open, MenuSelectionManager.defaultManager().getSelectedPath().length);
+		}
 	}
 	
 	@Test

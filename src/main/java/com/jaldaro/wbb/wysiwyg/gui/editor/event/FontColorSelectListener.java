@@ -5,8 +5,10 @@ import com.jaldaro.wbb.wysiwyg.gui.editor.bars.FontColorButton;
 import com.jaldaro.wbb.wysiwyg.gui.editor.bars.ToolBarButton;
 import com.jaldaro.wbb.wysiwyg.gui.editor.document.WysiwygArea;
 
+import java.awt.AWTEvent;
 import java.awt.CardLayout;
 import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
@@ -33,6 +35,10 @@ public class FontColorSelectListener implements ActionListener, MouseListener, P
 	 * Indicates if the popup has just been closed.
 	 */
 	private boolean bClosing = false;
+	/**
+	 * The event during which the popup was last closed.
+	 */
+	private AWTEvent closingEvent;
 	/**
 	 * Indicates if the font color button is pressed.
 	 */
@@ -152,7 +158,7 @@ public class FontColorSelectListener implements ActionListener, MouseListener, P
 	 * Action to show or close the popup.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		// The popup was closed during this press (bClosing set after mousePressed). The click only
+		// The popup was closed by this press (bClosing kept by mousePressed). The click only
 		// resets the flag, so it does not reopen the popup.
 		if (bPressed && bClosing) {
 			bClosing = false;
@@ -168,11 +174,12 @@ public class FontColorSelectListener implements ActionListener, MouseListener, P
 	}
 	
 	/**
-	 * Clears a stale bClosing from an earlier close, so the next click is not swallowed.
+	 * The popup closes on the press before this runs. bClosing is kept only when that close came
+	 * with this press, so a stale flag from an earlier close does not swallow the next click.
 	 */
 	public void mousePressed(java.awt.event.MouseEvent evt) {
 		bPressed = true;
-		bClosing = false;
+		bClosing = EventQueue.getCurrentEvent() == closingEvent;
 	}
 	
 	public void mouseClicked(java.awt.event.MouseEvent evt) {}
@@ -194,6 +201,7 @@ public class FontColorSelectListener implements ActionListener, MouseListener, P
 		// Lets the next action on the still-pressed button be skipped. popupMenuCanceled does not
 		// set this flag.
 		bClosing = true;
+		closingEvent = EventQueue.getCurrentEvent();
 		popupButton.requestFocus();
 	}
 	
