@@ -73,8 +73,6 @@ public class ToolBar extends HighlightedToolBar {
 	private UndoManager					undoManager = new UndoManager();
 	private JPopupMenu					popupMenu;
 	private JMenuItem					undoItem, redoItem, cutItem, copyItem, pasteItem;
-	/** cached WYSIWYG class used for resource lookups */
-	static Class						wysiwygClass;
 	
 	/**
 	 * Constructs a new toolbar.
@@ -124,10 +122,8 @@ public class ToolBar extends HighlightedToolBar {
 			//
 			
 			// font color button + selction list
-			fontColorButton = new FontColorButton(wArea, new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/FontColor16.png")), applet.getLanguage(9));
-			// The ternary caches WYSIWYG.class in the static field on first use; icon paths
-			// resolve relative to that class.
-			fontColorDropDownButton = new ToolBarButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Arrow16.gif")), applet.getLanguage(10));
+			fontColorButton = new FontColorButton(wArea, new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/FontColor16.png")), applet.getLanguage(9));
+			fontColorDropDownButton = new ToolBarButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Arrow16.gif")), applet.getLanguage(10));
 			// A narrow arrow button sits right after the color button, and together they read as
 			// one split button.
 			fontColorDropDownButton.setPreferredSize(new Dimension(12, 28));
@@ -155,20 +151,20 @@ public class ToolBar extends HighlightedToolBar {
 		// Cut, copy and paste are built for every area type. The Action objects are kept because
 		// updateKeymap() and createPopupMenu() reuse them.
 		cutAction = new CutAction(this, textArea);
-		cutAction.putValue(Action.SMALL_ICON, new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Cut16.png")));
+		cutAction.putValue(Action.SMALL_ICON, new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Cut16.png")));
 		cutButton.setAction(cutAction);
 		// The tooltip is set after setAction so that the action's properties do not override it.
 		cutButton.setToolTipText(applet.getLanguage(11));
 		add(cutButton);
 		copyButton = new ToolBarButton();
 		copyAction = new CopyAction(this, textArea);
-		copyAction.putValue(Action.SMALL_ICON, new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Copy16.png")));
+		copyAction.putValue(Action.SMALL_ICON, new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Copy16.png")));
 		copyButton.setAction(copyAction);
 		copyButton.setToolTipText(applet.getLanguage(12));
 		add(copyButton);
 		pasteButton = new ToolBarButton();
 		pasteAction = new PasteAction(this, textArea);
-		pasteAction.putValue(Action.SMALL_ICON, new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Paste16.png")));
+		pasteAction.putValue(Action.SMALL_ICON, new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Paste16.png")));
 		pasteButton.setAction(pasteAction);
 		pasteButton.setToolTipText(applet.getLanguage(13));
 		add(pasteButton);
@@ -178,12 +174,12 @@ public class ToolBar extends HighlightedToolBar {
 		// The undo and redo tooltips start as the language texts that updateUndo() falls back to.
 		undoButton = new ToolBarButton(applet.getLanguage(14));
 		undoAction = new UndoAction(this);
-		undoAction.putValue(Action.SMALL_ICON, new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Undo16.png")));
+		undoAction.putValue(Action.SMALL_ICON, new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Undo16.png")));
 		undoButton.setAction(undoAction);
 		add(undoButton);
 		redoButton = new ToolBarButton(applet.getLanguage(15));
 		redoAction = new RedoAction(this);
-		redoAction.putValue(Action.SMALL_ICON, new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Redo16.png")));
+		redoAction.putValue(Action.SMALL_ICON, new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Redo16.png")));
 		redoButton.setAction(redoAction);
 		add(redoButton);
 		
@@ -194,38 +190,38 @@ public class ToolBar extends HighlightedToolBar {
 			addSeparator();
 			
 			// insert buttons
-			boldButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Bold16.png")), applet.getLanguage(16));
+			boldButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Bold16.png")), applet.getLanguage(16));
 			boldButton.addActionListener(new BoldActionListener("bold", wArea, boldButton));
 			add(boldButton);
-			italicButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Italic16.png")), applet.getLanguage(17));
+			italicButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Italic16.png")), applet.getLanguage(17));
 			italicButton.addActionListener(new ItalicActionListener("italic", wArea, italicButton));
 			add(italicButton);
-			underlineButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Underline16.png")), applet.getLanguage(18));
+			underlineButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Underline16.png")), applet.getLanguage(18));
 			underlineButton.addActionListener(new UnderlineActionListener("underline", wArea, underlineButton));
 			add(underlineButton);
 			
 			addSeparator();
 			
 			// insert align buttons (left, center, right)
-			alignLeftButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/AlignLeft16.png")), applet.getLanguage(19));
+			alignLeftButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/AlignLeft16.png")), applet.getLanguage(19));
 			alignLeftButton.addActionListener(new AlignLeftActionListener("align left", wArea, alignLeftButton));
 			add(alignLeftButton);
-			alignCenterButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/AlignCenter16.png")), applet.getLanguage(20));
+			alignCenterButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/AlignCenter16.png")), applet.getLanguage(20));
 			alignCenterButton.addActionListener(new AlignCenterActionListener("align center", wArea, alignCenterButton));
 			add(alignCenterButton);
-			alignRightButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/AlignRight16.png")), applet.getLanguage(21));
+			alignRightButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/AlignRight16.png")), applet.getLanguage(21));
 			alignRightButton.addActionListener(new AlignRightActionListener("align right", wArea, alignRightButton));
 			add(alignRightButton);
 			
 			addSeparator();
 			
 			// insert button for numbered list
-			numListButton = new ToolBarButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/NumList16.png")), applet.getLanguage(22));
+			numListButton = new ToolBarButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/NumList16.png")), applet.getLanguage(22));
 			numListAction = new ListActionListener(HTML.Tag.OL, "num list", wArea, numListButton);
 			numListButton.addActionListener(numListAction);
 			add(numListButton);
 			// insert button for bullet list
-			bulletListButton = new ToolBarButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/BulletList16.png")), applet.getLanguage(23));
+			bulletListButton = new ToolBarButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/BulletList16.png")), applet.getLanguage(23));
 			bulletListAction = new ListActionListener(HTML.Tag.UL, "bullet list", wArea, bulletListButton);
 			bulletListButton.addActionListener(bulletListAction);
 			add(bulletListButton);
@@ -233,15 +229,15 @@ public class ToolBar extends HighlightedToolBar {
 			addSeparator();
 			
 			// insert email button
-			emailButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/EMail16.png")), applet.getLanguage(24));
+			emailButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/EMail16.png")), applet.getLanguage(24));
 			emailButton.addActionListener(new LinkActionListener("email", wArea, emailButton));
 			add(emailButton);
 			// insert hyperlink button
-			hyperlinkButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Hyperlink16.png")), applet.getLanguage(25));
+			hyperlinkButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Hyperlink16.png")), applet.getLanguage(25));
 			hyperlinkButton.addActionListener(new LinkActionListener("link", wArea, hyperlinkButton));
 			add(hyperlinkButton);
 			// insert image select button
-			imageButton = new ToolBarToogleButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Image16.png")), applet.getLanguage(26));
+			imageButton = new ToolBarToogleButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Image16.png")), applet.getLanguage(26));
 			imageButton.addActionListener(new ImageActionListener("image", wArea, imageButton));
 			add(imageButton);
 			
@@ -249,15 +245,15 @@ public class ToolBar extends HighlightedToolBar {
 			
 			// BB-Code
 			// quote
-			quoteButton = new ToolBarButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Quote16.png")), applet.getLanguage(27));
+			quoteButton = new ToolBarButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Quote16.png")), applet.getLanguage(27));
 			quoteButton.addActionListener(new BBCodeActionListener("quote", "quote", wArea, quoteButton));
 			add(quoteButton);
 			// code
-			codeButton = new ToolBarButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/Code16.png")), applet.getLanguage(28));
+			codeButton = new ToolBarButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/Code16.png")), applet.getLanguage(28));
 			codeButton.addActionListener(new BBCodeActionListener("code", "code", wArea, codeButton));
 			add(codeButton);
 			// php
-			phpButton = new ToolBarButton(new ImageIcon((wysiwygClass != null ? wysiwygClass : (wysiwygClass = WYSIWYG.class)).getResource("gui/graphics/icons/PHP16.png")), applet.getLanguage(29));
+			phpButton = new ToolBarButton(new ImageIcon(WYSIWYG.class.getResource("gui/graphics/icons/PHP16.png")), applet.getLanguage(29));
 			phpButton.addActionListener(new BBCodeActionListener("php", "php", wArea, phpButton));
 			add(phpButton);
 		}
