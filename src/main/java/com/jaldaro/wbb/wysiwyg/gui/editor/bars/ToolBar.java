@@ -24,6 +24,7 @@ import com.jaldaro.wbb.wysiwyg.util.text.FontUtil;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
@@ -79,7 +80,7 @@ public class ToolBar extends HighlightedToolBar {
 	 */
 	public ToolBar() {
 		// set up layout
-		setLayout(new ToolBarLayout(3));
+		setLayout(new ToolBarLayout(FlowLayout.LEADING));
 		setFloatable(false);
 	}
 	
