@@ -224,6 +224,6 @@ public class WYSIWYG extends JApplet {
 	public String getLanguage(int key) {
 		key -= 1;
 		if (key >= 0 && key < languages.length) return languages[key];
-		else return new StringBuffer(String.valueOf(key)).toString();
+		else return String.valueOf(key);
 	}
 }

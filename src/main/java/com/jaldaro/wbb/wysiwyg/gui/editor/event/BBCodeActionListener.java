@@ -27,9 +27,9 @@ public class BBCodeActionListener extends AbstractActionListener {
 		try {
 			// closing tag first, so the start offset stays valid
 			((HTMLEditorKit) textArea.getEditorKit()).insertHTML(textArea.getExtendedDocument(), end, 
-					new StringBuffer("[/").append(bbCode).append("]").toString(), 0, 0, null);
+					"[/" + bbCode + "]", 0, 0, null);
 			((HTMLEditorKit) textArea.getEditorKit()).insertHTML(textArea.getExtendedDocument(), start, 
-					new StringBuffer("[").append(bbCode).append("]").toString(), 0, 0, null);
+					"[" + bbCode + "]", 0, 0, null);
 		}
 		catch (BadLocationException ex) {
 			// If the opening insert fails, the closing tag already inserted stays in the text.

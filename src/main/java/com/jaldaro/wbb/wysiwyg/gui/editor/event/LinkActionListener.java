@@ -55,7 +55,7 @@ public class LinkActionListener extends AbstractActionListener {
 	public void insertLink(String url) {
 		((ToolBarToogleButton) component).setSelected(true);
 		// For the "email" button an entered address x becomes "mailto:x".
-		if(getName().equals("email")) url = new StringBuffer("mailto:").append(url).toString();
+		if(getName().equals("email")) url = "mailto:" + url;
 		SimpleAttributeSet attributeSet = new SimpleAttributeSet();
 		SimpleAttributeSet subAttributeSet = new SimpleAttributeSet();
 		subAttributeSet.addAttribute(HTML.Attribute.HREF, url);

@@ -58,14 +58,14 @@ public class ListActionListener extends HTMLEditorKit.InsertHTMLTextAction {
 				// lines, so "a\n\nb" gives two items: <ul><li>a</li><li>b</li></ul>&nbsp;.
 				String sToken = selText.indexOf("\r") > -1 ? "\r" : "\n";
 				StringTokenizer stTokenizer = new StringTokenizer(selText, sToken);
-				sbNew.append(new StringBuffer("<").append(this.listType).append(">").toString());
+				sbNew.append("<" + this.listType + ">");
 				while (stTokenizer.hasMoreTokens()) {
 					sbNew.append("<li>");
 					sbNew.append(HTMLUtil.escape(stTokenizer.nextToken()));
 					sbNew.append("</li>");
 				}
 				// The trailing &nbsp; leaves a character after the list.
-				sbNew.append(new StringBuffer("</").append(this.listType).append(">&nbsp;").toString());
+				sbNew.append("</" + this.listType + ">&nbsp;");
 				// The selected text is removed first, then the list is inserted at its start
 				// offset.
 				this.document.remove(iStart, iEnd - iStart);
@@ -89,13 +89,7 @@ public class ListActionListener extends HTMLEditorKit.InsertHTMLTextAction {
 						0,
 						HTML.Tag.LI);
 				} else {
-					sbNew.append(
-						new StringBuffer("<")
-							.append(this.listType)
-							.append("><li></li></")
-							.append(this.listType)
-							.append(">&nbsp;")
-							.toString());
+					sbNew.append("<" + this.listType + "><li></li></" + this.listType + ">&nbsp;");
 
 					this.insertHTML(
 						this.textArea,
