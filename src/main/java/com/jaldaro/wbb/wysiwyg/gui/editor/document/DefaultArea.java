@@ -84,7 +84,7 @@ public abstract class DefaultArea extends JTextPane {
 		
 		public void mouseReleased(MouseEvent e) {
 			if (e.isPopupTrigger()) {
-				((DefaultArea)area).popupMenu.show(e.getComponent(), e.getX(), e.getY());
+				area.popupMenu.show(e.getComponent(), e.getX(), e.getY());
 			}
 		}
 		public void mousePressed(MouseEvent e) {

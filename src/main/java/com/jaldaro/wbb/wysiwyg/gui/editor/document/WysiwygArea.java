@@ -226,8 +226,7 @@ public class WysiwygArea extends DefaultArea {
 			DataFlavor[] myFlavors = new DataFlavor[myFlavorList.size()];
 			
 			for (int i = 0; i < myFlavorList.size(); i++) {
-				DataFlavor flavor = (DataFlavor) myFlavorList.get(i);
-				myFlavors[i] = flavor;
+				myFlavors[i] = (DataFlavor) myFlavorList.get(i);
 			}
 			
 			return myFlavors;

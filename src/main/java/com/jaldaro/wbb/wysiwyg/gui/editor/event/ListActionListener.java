@@ -32,7 +32,7 @@ public class ListActionListener extends HTMLEditorKit.InsertHTMLTextAction {
 		super(name, "", listType, HTML.Tag.LI);
 		this.listType = listType;
 		this.textArea = textArea;
-		this.document = (textArea).getExtendedDocument();
+		this.document = textArea.getExtendedDocument();
 		this.button = button;
 	}
 	/**
@@ -71,8 +71,7 @@ public class ListActionListener extends HTMLEditorKit.InsertHTMLTextAction {
 				this.document.remove(iStart, iEnd - iStart);
 				this.insertHTML(this.textArea, this.document, iStart, sbNew.toString(), 1, 1, null);
 			} else {
-			int pos = this.textArea.getCaretPosition();
-			this.textArea.setCaretPosition(pos);
+				this.textArea.setCaretPosition(this.textArea.getCaretPosition());
 				if(event.getActionCommand() != "newListPoint" && (this.document.checkParentsTag(HTML.Tag.OL) || this.document.checkParentsTag(HTML.Tag.UL)))
 					return;
 				StringBuffer sbNew = new StringBuffer();

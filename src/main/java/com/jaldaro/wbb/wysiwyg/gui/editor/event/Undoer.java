@@ -21,7 +21,6 @@ public class Undoer implements UndoableEditListener {
 	
 	public void undoableEditHappened(UndoableEditEvent e) {
 		//Remember the edit and update the menus.
-		e.getEdit();
 		// Every document edit is recorded before the toolbar is refreshed.
 		toolBar.getUndoManager().addEdit(e.getEdit());
 		toolBar.updateUndo();
