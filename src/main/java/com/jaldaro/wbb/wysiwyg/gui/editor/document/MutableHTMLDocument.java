@@ -156,4 +156,4 @@ public class MutableHTMLDocument extends HTMLDocument {
 			start = runEnd;
 		}
 	}
-	}
+}
