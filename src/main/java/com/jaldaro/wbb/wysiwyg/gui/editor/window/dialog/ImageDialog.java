@@ -96,9 +96,8 @@ public class ImageDialog extends JDialog implements PropertyChangeListener {
 				return;
 			
 			// ok/cancel?
-			if (((Integer) value).intValue() == 0) {
-				// Reached only for value 0, JOptionPane.OK_OPTION. Any other button just clears
-				// the field and closes.
+			if (((Integer) value).intValue() == JOptionPane.OK_OPTION) {
+				// Any other button just clears the field and closes.
 				String url = panel.imageURL.getText().trim();
 				// Blank or whitespace-only input inserts nothing.
 				if (!(url.equals("")))

@@ -89,9 +89,8 @@ public class LinkDialog extends JDialog implements PropertyChangeListener {
 				return;
 			
 			// ok/cancel?
-			if (((Integer) value).intValue() == 0) {
-				// Reached only for value 0, JOptionPane.OK_OPTION; cancel just clears the field
-				// and closes.
+			if (((Integer) value).intValue() == JOptionPane.OK_OPTION) {
+				// Cancel just clears the field and closes.
 				String url = panel.url.getText().trim();
 				// Blank or whitespace-only input inserts no link.
 				if (!(url.equals("")))
