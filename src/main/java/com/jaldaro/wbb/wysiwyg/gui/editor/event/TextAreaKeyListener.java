@@ -46,12 +46,12 @@ public class TextAreaKeyListener implements KeyListener {
 					&& !e.isShiftDown()) {
 					boolean content = false;
 					Element element = document.getListItemParent();
-					int so = element.getStartOffset();
-					int eo = element.getEndOffset();
+					int itemStart = element.getStartOffset();
+					int itemEnd = element.getEndOffset();
 					// The list item has content when it holds any non-whitespace character.
-					char[] temp = textArea.getText(so, eo - so).toCharArray();
-					for (int i = 0; i < temp.length; i++) {
-						if (!(Character.isWhitespace(temp[i]))) {
+					char[] itemText = textArea.getText(itemStart, itemEnd - itemStart).toCharArray();
+					for (int i = 0; i < itemText.length; i++) {
+						if (!(Character.isWhitespace(itemText[i]))) {
 							content = true;
 							break;
 						}
@@ -74,11 +74,11 @@ public class TextAreaKeyListener implements KeyListener {
 						// own Enter put before the caret goes too. The caret goes to the new item's
 						// end.
 						int caret = textArea.getCaretPosition();
-						String tempString =
-							textArea.getText(caret, eo - caret);
-						textArea.select(caret - 1, eo - 1);
+						String textAfterCaret =
+							textArea.getText(caret, itemEnd - caret);
+						textArea.select(caret - 1, itemEnd - 1);
 						textArea.replaceSelection("");
-						document.insertListElement(tempString);
+						document.insertListElement(textAfterCaret);
 						Element newLi = document.getListItemParent();
 						textArea.setCaretPosition(newLi.getEndOffset() - 1);
 					}
@@ -93,11 +93,11 @@ public class TextAreaKeyListener implements KeyListener {
 				if (document.checkParentsTag(HTML.Tag.UL) || document.checkParentsTag(HTML.Tag.OL)) {
 					boolean content = false;
 					Element element = document.getListItemParent();
-					int so = element.getStartOffset();
-					int eo = element.getEndOffset();
-					char[] temp = textArea.getText(so, eo - so).toCharArray();
-					for (int i = 0; i < temp.length; i++) {
-						if (!(Character.isWhitespace(temp[i]))) {
+					int itemStart = element.getStartOffset();
+					int itemEnd = element.getEndOffset();
+					char[] itemText = textArea.getText(itemStart, itemEnd - itemStart).toCharArray();
+					for (int i = 0; i < itemText.length; i++) {
+						if (!(Character.isWhitespace(itemText[i]))) {
 							content = true;
 						}
 					}
