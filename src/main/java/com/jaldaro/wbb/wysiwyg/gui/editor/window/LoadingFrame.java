@@ -20,7 +20,7 @@ public class LoadingFrame extends JPanel {
 	 * Creates a new instance of LoadingFrame.
 	 */
 	public LoadingFrame(WYSIWYG parent) {
-		Dimension applet = parent.getSize();
+		Dimension appletSize = parent.getSize();
 		// With no layout manager, children appear only where setBounds places them, so the inner
 		// panel is positioned by hand.
 		setLayout(null);
@@ -30,7 +30,7 @@ public class LoadingFrame extends JPanel {
 		innerPanel.setLayout(new BorderLayout());
 		// Centres the image plus a 23-pixel strip for the progress bar. For a 400x300 applet and a
 		// 200x100 image: x = 100, y = (300 - 100 - 23) / 2 = 88, size 200x123.
-		innerPanel.setBounds((applet.width - image.getIconWidth()) / 2, (applet.height - image.getIconHeight() - 23) / 2, image.getIconWidth(), image.getIconHeight() + 23);
+		innerPanel.setBounds((appletSize.width - image.getIconWidth()) / 2, (appletSize.height - image.getIconHeight() - 23) / 2, image.getIconWidth(), image.getIconHeight() + 23);
 		add(innerPanel);
 		
 		JLabel label = new JLabel(image);
